@@ -1,0 +1,170 @@
+package me.VelviVel.Punish;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Punish extends JavaPlugin {
+
+
+	public File configFile;
+    public YamlConfiguration playersFile;
+    
+    public YamlConfiguration tempbanFile;
+    public File TempbanConfigFile;
+    
+    public YamlConfiguration muteFile;
+    public File muteConfigFile;
+    
+    /**
+     * Read once when the plugin object is constructed, before onEnable runs, so later edits to
+     * config.yml only take effect when the plugin is created again.
+     */
+    public int maxwarns = getConfig().getInt("Max-Warns");
+	public String action = getConfig().getString("Action");
+	/**
+	 * Turns each & colour code into the section sign, giving "§8[§cPunish§8] ".
+	 */
+	public String prefix = "&8[&cPunish&8] ".replaceAll("&", "§") ;
+    
+    public void onDisable() {
+
+    	// Writes config.yml only when it is missing, so an edited copy is kept.
+    	saveDefaultConfig();
+        savePlayerYML();
+        saveTempYML();
+        saveMuteYML();
+    }
+
+    public void onEnable() {
+    	
+    	// The listener and the command executor are separate PunishMenu objects, so they share no
+    	// instance state.
+    	Bukkit.getServer().getPluginManager().registerEvents(new PunishMenu(this), this);
+        this.getCommand("punish").setExecutor(new PunishMenu(this));
+        getConfig().options().copyDefaults(true);
+        saveDefaultConfig();
+        loadPlayerYML();
+        loadTempYML();
+        loadMuteYML();
+    }
+
+    /**
+     * Replaces playersFile with a fresh configuration, dropping unsaved changes. A missing folder
+     * or file is created empty. Failures are only printed, and a failed load leaves the
+     * configuration empty.
+     */
+    public void loadPlayerYML() {
+    	configFile = new File(getDataFolder(), "warns.yml");
+        playersFile = new YamlConfiguration();
+        if (!this.getDataFolder().exists()) {
+            try {
+                this.getDataFolder().mkdir();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!this.configFile.exists()) {
+            try {
+                this.configFile.createNewFile();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            this.playersFile.load(this.configFile);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Overwrites warns.yml with whatever is held in memory.
+     */
+    public void savePlayerYML() {
+        try {
+            this.playersFile.save(this.configFile);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public void loadTempYML() {
+    	TempbanConfigFile = new File(getDataFolder(), "tempBans.yml");
+        tempbanFile = new YamlConfiguration();
+        if (!this.getDataFolder().exists()) {
+            try {
+                this.getDataFolder().mkdir();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!this.TempbanConfigFile.exists()) {
+            try {
+                this.TempbanConfigFile.createNewFile();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            this.tempbanFile.load(this.TempbanConfigFile);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void saveTempYML() {
+        try {
+            this.tempbanFile.save(this.TempbanConfigFile);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public void loadMuteYML() {
+    	muteConfigFile = new File(getDataFolder(), "mutes.yml");
+        muteFile = new YamlConfiguration();
+        if (!this.getDataFolder().exists()) {
+            try {
+                this.getDataFolder().mkdir();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!this.muteConfigFile.exists()) {
+            try {
+                this.muteConfigFile.createNewFile();
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            this.muteFile.load(this.muteConfigFile);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void saveMuteYML() {
+        try {
+            this.muteFile.save(this.muteConfigFile);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
