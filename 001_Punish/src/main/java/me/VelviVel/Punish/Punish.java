@@ -41,10 +41,11 @@ public class Punish extends JavaPlugin {
 
     public void onEnable() {
     	
-    	// The listener and the command executor are separate PunishMenu objects, so they share no
-    	// instance state.
-    	Bukkit.getServer().getPluginManager().registerEvents(new PunishMenu(this), this);
-        this.getCommand("punish").setExecutor(new PunishMenu(this));
+    	// One PunishMenu object is both the listener and the command executor, so they share its
+    	// muted and banned lists.
+    	PunishMenu menu = new PunishMenu(this);
+    	Bukkit.getServer().getPluginManager().registerEvents(menu, this);
+        this.getCommand("punish").setExecutor(menu);
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
         loadPlayerYML();

@@ -238,19 +238,23 @@ public class PunishMenu implements Listener, CommandExecutor {
 						resetLevel(target.getUniqueId());
 						setMuteTime(target.getUniqueId(), pl.getConfig().getInt("Mute-Time"));
 						
-						 scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+						 new BukkitRunnable(){
 							 public void run() {
-								 int i = getTime(target.getUniqueId());
+								 int i = getMuteTime(target.getUniqueId());
 								 i -=1;
 								 if (i>0){
-									 setTime(target.getUniqueId(), i);
-									 pl.saveTempYML();
+									 setMuteTime(target.getUniqueId(), i);
+									 pl.saveMuteYML();
 								 }else{
-									 
-									 pl.saveTempYML();
+									 if (muted.contains(target.getName())){
+										 muted.remove(target.getName());
+										 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
+										 pl.saveMuteYML();
+									 }
+									 cancel();
 								 }
 							 }
-						 }, 60 * 20, 60 * 20);
+						 }.runTaskTimer(pl, 60 * 20, 60 * 20);
 						}
 					}
 					if (pl.action.toLowerCase().equalsIgnoreCase("KICK")){
@@ -321,7 +325,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 				target.sendMessage(ChatColor.RED + "You have been muted for " + ChatColor.AQUA + getMuteTime(target.getUniqueId()) + ChatColor.RED + " minutes. \n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
 				player.sendMessage(pl.prefix + ChatColor.GREEN + "You have muted " + ChatColor.RED +  target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "5 minutes.");
 				
-				 scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+				 new BukkitRunnable(){
 					 public void run() {
 						 int i = getMuteTime(target.getUniqueId());
 						 i-=1;
@@ -334,9 +338,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
 								 pl.saveMuteYML();
 							 }
+							 cancel();
 						 }
 					 }
-				 }, 60 * 20, 60 * 20);
+				 }.runTaskTimer(pl, 60 * 20, 60 * 20);
 				}else{
 					player.sendMessage(ChatColor.RED + target.getName() + " is already muted!");
 				}
@@ -349,7 +354,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 				target.sendMessage(ChatColor.RED + "You have been muted for " + ChatColor.AQUA + getMuteTime(target.getUniqueId()) + ChatColor.RED + " minutes. \n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
 				player.sendMessage(pl.prefix + ChatColor.GREEN + "You have muted " + ChatColor.RED +  target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "10 minutes.");
 				
-				 scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+				 new BukkitRunnable(){
 					 public void run() {
 						 int i = getMuteTime(target.getUniqueId());
 						 i-=1;
@@ -362,9 +367,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
 								 pl.saveMuteYML();
 							 }
+							 cancel();
 						 }
 					 }
-				 }, 60 * 20, 60 * 20);
+				 }.runTaskTimer(pl, 60 * 20, 60 * 20);
 				}else{
 					player.sendMessage(ChatColor.RED + target.getName() + " is already muted!");
 				}
@@ -377,7 +383,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 				target.sendMessage(ChatColor.RED + "You have been muted for " + ChatColor.AQUA + getMuteTime(target.getUniqueId()) + ChatColor.RED + " minutes. \n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
 				player.sendMessage(pl.prefix + ChatColor.GREEN + "You have muted " + ChatColor.RED +  target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "15 minutes.");
 				
-				 scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+				 new BukkitRunnable(){
 					 public void run() {
 						 int i = getMuteTime(target.getUniqueId());
 						 i-=1;
@@ -390,9 +396,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
 								 pl.saveMuteYML();
 							 }
+							 cancel();
 						 }
 					 }
-				 }, 60 * 20, 60 * 20);
+				 }.runTaskTimer(pl, 60 * 20, 60 * 20);
 				}else{
 					player.sendMessage(ChatColor.RED + target.getName() + " is already muted!");
 				}
@@ -405,7 +412,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 				target.sendMessage(ChatColor.RED + "You have been muted for " + ChatColor.AQUA + getMuteTime(target.getUniqueId()) + ChatColor.RED + " minutes. \n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
 				player.sendMessage(pl.prefix + ChatColor.GREEN + "You have muted " + ChatColor.RED +  target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "20 minutes.");
 				
-				 scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+				 new BukkitRunnable(){
 					 public void run() {
 						 int i = getMuteTime(target.getUniqueId());
 						 i-=1;
@@ -418,9 +425,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
 								 pl.saveMuteYML();
 							 }
+							 cancel();
 						 }
 					 }
-				 }, 60 * 20, 60 * 20);
+				 }.runTaskTimer(pl, 60 * 20, 60 * 20);
 				}else{
 					player.sendMessage(ChatColor.RED + target.getName() + " is already muted!");
 				}
@@ -433,7 +441,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 				target.sendMessage(ChatColor.RED + "You have been muted for " + ChatColor.AQUA + getMuteTime(target.getUniqueId()) + ChatColor.RED + " minutes. \n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
 				player.sendMessage(pl.prefix + ChatColor.GREEN + "You have muted " + ChatColor.RED +  target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "30 minutes.");
 				
-				 scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+				 new BukkitRunnable(){
 					 public void run() {
 						 int i = getMuteTime(target.getUniqueId());
 						 i-=1;
@@ -446,9 +454,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
 								 pl.saveMuteYML();
 							 }
+							 cancel();
 						 }
 					 }
-				 }, 60 * 20, 60 * 20);
+				 }.runTaskTimer(pl, 60 * 20, 60 * 20);
 				}else{
 					player.sendMessage(ChatColor.RED + target.getName() + " is already muted!");
 				}
@@ -463,29 +472,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 			target.setBanned(true);
 			banned.add(target.getName());
 			player.sendMessage(pl.prefix + ChatColor.GREEN + "You have Temp-Banned " + ChatColor.RED + target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "10 minutes.");
-			scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
-				 public void run() {
-					 int i = getTime(target.getUniqueId());
-					 i-=1;
-					 if (i>0){
-						 setTime(target.getUniqueId(), i);
-						 pl.saveTempYML();
-					 }else{
-						 banned.remove(target.getName());
-						 pl.saveTempYML();
-						 target.setBanned(false);
-					 }
-				 }
-			}, 60 * 20, 60 * 20);
-		}
-		if (n.equals("30")){
-			setTime(target.getUniqueId(), 30);
-			banned.add(target.getName());
-			target.kickPlayer(ChatColor.GREEN + "You have been Temp-Banned for: " + ChatColor.RED + getTime(target.getUniqueId()) + "minutes" + "\n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
-			target.setBanned(true);
-			player.sendMessage(pl.prefix + ChatColor.GREEN + "You have Temp-Banned " + ChatColor.RED + target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "30 minutes.");
-			
-			scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+			new BukkitRunnable(){
 				 public void run() {
 					 int i = getTime(target.getUniqueId());
 					 i-=1;
@@ -499,7 +486,30 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 cancel();
 					 }
 				 }
-			}, 60 * 20, 60 * 20);
+			}.runTaskTimer(pl, 60 * 20, 60 * 20);
+		}
+		if (n.equals("30")){
+			setTime(target.getUniqueId(), 30);
+			banned.add(target.getName());
+			target.kickPlayer(ChatColor.GREEN + "You have been Temp-Banned for: " + ChatColor.RED + getTime(target.getUniqueId()) + "minutes" + "\n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
+			target.setBanned(true);
+			player.sendMessage(pl.prefix + ChatColor.GREEN + "You have Temp-Banned " + ChatColor.RED + target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "30 minutes.");
+			
+			new BukkitRunnable(){
+				 public void run() {
+					 int i = getTime(target.getUniqueId());
+					 i-=1;
+					 if (i>0){
+						 setTime(target.getUniqueId(), i);
+						 pl.saveTempYML();
+					 }else{
+						 banned.remove(target.getName());
+						 pl.saveTempYML();
+						 target.setBanned(false);
+						 cancel();
+					 }
+				 }
+			}.runTaskTimer(pl, 60 * 20, 60 * 20);
 		}
 		if (n.equals("60")){
 			setTime(target.getUniqueId(), 60);
@@ -508,7 +518,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 			target.setBanned(true);
 			player.sendMessage(pl.prefix + ChatColor.GREEN + "You have Temp-Banned " + ChatColor.RED + target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "1 hour.");
 			
-			scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+			new BukkitRunnable(){
 				 public void run() {
 					 int i = getTime(target.getUniqueId());
 					 i-=1;
@@ -519,9 +529,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 banned.remove(target.getName());
 						 pl.saveTempYML();
 						 target.setBanned(false);
+						 cancel();
 					 }
 				 }
-			}, 60 * 20, 60 * 20);
+			}.runTaskTimer(pl, 60 * 20, 60 * 20);
 		}
 		if (n.equals("300")){
 			setTime(target.getUniqueId(), 300);
@@ -530,7 +541,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 			target.setBanned(true);
 			player.sendMessage(pl.prefix + ChatColor.GREEN + "You have Temp-Banned " + ChatColor.RED + target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "5 hours.");
 			
-			scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+			new BukkitRunnable(){
 				 public void run() {
 					 int i = getTime(target.getUniqueId());
 					 i-=1;
@@ -541,9 +552,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 banned.remove(target.getName());
 						 pl.saveTempYML();
 						 target.setBanned(false);
+						 cancel();
 					 }
 				 }
-			}, 60 * 20, 60 * 20);
+			}.runTaskTimer(pl, 60 * 20, 60 * 20);
 		}
 		if (n.equals("86400")){
 			// time is counted in minutes: 24 hours
@@ -553,7 +565,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 			target.setBanned(true);
 			player.sendMessage(pl.prefix + ChatColor.GREEN + "You have Temp-Banned " + ChatColor.RED + target.getName() + ChatColor.GREEN + " for " + ChatColor.RED + "24 hours.");
 			
-			scheduler.scheduleSyncRepeatingTask(pl, new BukkitRunnable(){
+			new BukkitRunnable(){
 				 public void run() {
 					 int i = getTime(target.getUniqueId());
 					 i-=1;
@@ -564,9 +576,10 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 banned.remove(target.getName());
 						 pl.saveTempYML();
 						 target.setBanned(false);
+						 cancel();
 					 }
 				 }
-			}, 60 * 20, 60 * 20);
+			}.runTaskTimer(pl, 60 * 20, 60 * 20);
 		}
 	}
 	
