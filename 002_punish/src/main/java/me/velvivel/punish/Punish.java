@@ -9,7 +9,7 @@ import me.velvivel.punish.command.admin.ReloadCommand;
 import me.velvivel.punish.command.punish.CheckCommand;
 import me.velvivel.punish.command.punish.CommandHandler;
 import me.velvivel.punish.command.punish.HelpCommand;
-import me.velvivel.punish.command.punish.PunishCommand;
+import me.velvivel.punish.command.punish.MenuCommand;
 import me.velvivel.punish.config.ConfigValues;
 import me.velvivel.punish.countdown.Countdown;
 import me.velvivel.punish.events.Chat;
@@ -253,7 +253,7 @@ public class Punish extends JavaPlugin implements Listener {
 		private void registerCommands() {
 			// Subcommands under /punish. The names are the keys the handler routes by.
 			CommandHandler handler = new CommandHandler();
-			handler.register("punish", new PunishCommand());
+			handler.register("punish", new MenuCommand());
 			handler.register("help", new HelpCommand());
 			handler.register("check", new CheckCommand());
 			getCommand("punish").setExecutor(handler);

@@ -57,7 +57,7 @@ public class ItemStack {
 		if (meta != null && meta.getDisplayName() != null) {
 			text += " \"" + meta.getDisplayName() + "\"";
 		}
-		if (meta != null && meta.getLore() != null) {
+		if (meta != null && meta.getLore() != null && !meta.getLore().isEmpty()) {
 			text += " " + meta.getLore();
 		}
 		return text;
