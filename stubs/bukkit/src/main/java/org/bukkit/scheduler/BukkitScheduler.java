@@ -13,10 +13,11 @@ public class BukkitScheduler {
 	private int nextId = 1;
 
 	/**
-	 * A period below 1 runs the task once.
+	 * The task first runs after delay ticks (at least the next tick), then every period ticks; a period
+	 * below 1 runs it once.
 	 */
 	private BukkitTask schedule(JavaPlugin plugin, Runnable runnable, long delay, long period) {
-		BukkitTask task = new BukkitTask(nextId++, plugin, runnable, currentTick + Math.max(delay, 0), period);
+		BukkitTask task = new BukkitTask(nextId++, plugin, runnable, currentTick + Math.max(delay, 1), period);
 		tasks.add(task);
 		return task;
 	}
