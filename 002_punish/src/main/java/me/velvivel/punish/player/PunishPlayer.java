@@ -53,15 +53,16 @@ public class PunishPlayer {
    }
 
    /**
-    * Formats the stored remaining mute time through TimeUtils. A missing key counts as 0.
+    * Formats the stored remaining mute time through TimeUtils, or gives "Not Muted" when none is
+    * left. A missing key counts as 0.
     */
    public String getMuteTime(){
-      return TimeUtils.getTimeLeftForFile(Punish.getInstance().getFiles().getPlayersFile().getPlayersConfig().getInt(pPath+".MuteTimeLeft"));
+      return getMuteTimeUnformatted() > 0 ? TimeUtils.getTimeLeftForFile(getMuteTimeUnformatted()) : "Not Muted";
    }
 
 
    public String getBanTime(){
-      return TimeUtils.getTimeLeftForFile(Punish.getInstance().getFiles().getPlayersFile().getPlayersConfig().getInt(pPath+".BanTimeLeft"));
+      return getTempBanTimeUnformatted() > 0 ? TimeUtils.getTimeLeftForFile(getTempBanTimeUnformatted()) : "Not Banned";
    }
 
    public void setBanned(boolean value){
@@ -70,7 +71,8 @@ public class PunishPlayer {
    }
 
    public void setIpBanned(boolean value){
-
+      Punish.getInstance().getFiles().getPlayersFile().getPlayersConfig().set(pPath+".IpBanned", value);
+      Punish.getInstance().getFiles().getPlayersFile().savePlayersConfig();
    }
 
    /**

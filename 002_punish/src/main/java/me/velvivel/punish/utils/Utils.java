@@ -25,6 +25,8 @@ public class Utils {
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
 			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
+			// Players without stored reasons add nothing.
+			if (Reasons.get(op) == null) continue;
 			// Counts every entry, whatever its type.
 			total += Reasons.get(op).size();
 		}
@@ -38,10 +40,11 @@ public class Utils {
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
 			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
+			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
-				// Only the first space-separated word is matched, so an entry "Warn spam" counts
-				// as one warn.
-				if (res.split(" ")[0].equals("Warn")) {
+				// Only the first space-separated word is matched: Reasons.add stores it as the
+				// type behind "&b", as in "&bWarn &r-&c spam &r- &b<time>".
+				if (res.split(" ")[0].equals("&b" + Reasons.Type.Warn)) {
 					total++;
 				}
 			}
@@ -56,10 +59,11 @@ public class Utils {
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
 			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
+			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
 				// Ban, TempBan and IPBan entries all count as bans.
-				if (res.split(" ")[0].equals("Ban") || res.split(" ")[0].equals("TempBan")
-						|| res.split(" ")[0].equals("IPBan")) {
+				if (res.split(" ")[0].equals("&b" + Reasons.Type.Ban) || res.split(" ")[0].equals("&b" + Reasons.Type.TempBan)
+						|| res.split(" ")[0].equals("&b" + Reasons.Type.IPBan)) {
 					total++;
 				}
 			}
@@ -74,8 +78,9 @@ public class Utils {
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
 			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
+			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
-				if (res.split(" ")[0].equals("Kick")) {
+				if (res.split(" ")[0].equals("&b" + Reasons.Type.Kick)) {
 					total++;
 				}
 			}
@@ -90,8 +95,9 @@ public class Utils {
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
 			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
+			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
-				if (res.split(" ")[0].equals("Mute")) {
+				if (res.split(" ")[0].equals("&b" + Reasons.Type.Mute)) {
 					total++;
 				}
 			}

@@ -52,8 +52,9 @@ public class CheckCommand implements CommandInterface {
 				// size is the last index and end is four below it, so at most five reasons are
 				// shown, newest (highest index) first. For 7 reasons the loop runs over indices 6
 				// down to 2. For 3 reasons it runs over 2 down to -2, and the i > -1 check skips
-				// the negative indices.
-				int size = Reasons.get(p).size() - 1;
+				// the negative indices. With no reasons stored, index 0 of the missing list is tried
+				// once, and the catch below says so.
+				int size = Reasons.get(p) == null ? 0 : Reasons.get(p).size() - 1;
 				int end = size - 4;
 				
 				// msg holds only the heading line.
@@ -110,7 +111,7 @@ public class CheckCommand implements CommandInterface {
 				List<String> msg = new ArrayList<String>();
 				msg.add(ChatColor.translateAlternateColorCodes('&', "&b&lPast 5 reasons:"));
 				List<String> reasons = new ArrayList<String>();
-				int size = Reasons.get(target).size() - 1;
+				int size = Reasons.get(target) == null ? 0 : Reasons.get(target).size() - 1;
 				int end = size - 4;
 				
 				for (int i = 0; i < msg.size(); i++) {
