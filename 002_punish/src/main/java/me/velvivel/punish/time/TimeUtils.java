@@ -1,11 +1,10 @@
 package me.velvivel.punish.time;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import me.velvivel.punish.Punish;
 import me.velvivel.punish.messages.Messages;
 
 /**
@@ -18,10 +17,10 @@ public class TimeUtils {
 	private static final TimeUnit[] UNITS = { TimeUnit.DAYS, TimeUnit.HOURS, TimeUnit.MINUTES, TimeUnit.SECONDS };
 
 	/**
-	 * The date and time now, in the log file's format.
+	 * The date and time now, as the log file writes them.
 	 */
 	public static String getCurrent() {
-		return new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date());
+		return Punish.getInstance().getLog().getTime();
 	}
 
 	/**
