@@ -91,6 +91,9 @@ class PunishTest {
 		run("join Bob", "Alice: /punish Bob griefing", "click Alice 44", "join Bob");
 		assertTrue(saw("[Bob] kicked: You have been banned by: Alice"));
 		assertTrue(saw("[Bob] login refused: You are banned from this server!"));
+		run("stop");
+		start(null);
+		assertTrue(saw("[Bob] login refused"));
 	}
 
 	@Test

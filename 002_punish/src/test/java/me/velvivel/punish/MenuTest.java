@@ -75,6 +75,11 @@ class MenuTest extends ServerTest {
 		run("Bob: hello", "Carol: hello");
 		assertTrue(saw("[Alice] <Bob> hello"));
 		assertFalse(saw("<Carol> hello"));
+		run("stop");
+		start(SHORT_TIMES);
+		server.tick(1);
+		run("join Carol", "Carol: hello");
+		assertTrue(saw("[Carol] [Punish] You can't chat while you are muted."));
 	}
 
 	@Test

@@ -3,7 +3,10 @@
 package org.bukkit;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -59,6 +62,13 @@ public class Server {
 		this.folder = folder;
 		this.out = out;
 		Bukkit.setServer(this);
+		try {
+			if (Files.exists(banList())) {
+				banned.addAll(Files.readAllLines(banList()));
+			}
+		} catch (IOException e) {
+			log("Could not read " + banList(), e);
+		}
 	}
 
 	public JavaPlugin loadPlugin(File jar) throws Exception {
@@ -113,11 +123,15 @@ public class Server {
 			return player;
 		}
 		UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-		return players.computeIfAbsent(id, key -> new Player(name, key));
+		player = players.computeIfAbsent(id, key -> new Player(name, key));
+		if (player.getName() == null) {
+			player.setName(name);
+		}
+		return player;
 	}
 
 	/**
-	 * A UUID that this server has not met gives a player without a name.
+	 * A UUID that this server has not met gives a player without a name, until they are met by name.
 	 */
 	public Player getOfflinePlayer(UUID id) {
 		return players.computeIfAbsent(id, key -> new Player(null, key));
@@ -133,12 +147,24 @@ public class Server {
 		return ops.contains(name.toLowerCase());
 	}
 
+	/**
+	 * The ban list is kept in banned-players.txt of the server's folder, a name a line.
+	 */
 	public void setBanned(String name, boolean ban) {
 		if (ban) {
 			banned.add(name.toLowerCase());
 		} else {
 			banned.remove(name.toLowerCase());
 		}
+		try {
+			Files.write(banList(), banned);
+		} catch (IOException e) {
+			log("Could not save " + banList(), e);
+		}
+	}
+
+	private Path banList() {
+		return new File(folder, "banned-players.txt").toPath();
 	}
 
 	/**

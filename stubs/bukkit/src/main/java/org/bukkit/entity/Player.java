@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
 public class Player implements OfflinePlayer, CommandSender {
-	private final String name;
+	private String name;
 	private final UUID id;
 
 	public Player(String name, UUID id) {
@@ -22,6 +22,13 @@ public class Player implements OfflinePlayer, CommandSender {
 	@Override
 	public String getName() {
 		return name;
+	}
+
+	/**
+	 * Names a player whom the server first met by UUID.
+	 */
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public String getDisplayName() {

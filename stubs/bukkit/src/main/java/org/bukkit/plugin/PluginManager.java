@@ -29,6 +29,10 @@ public class PluginManager {
 		return plugin;
 	}
 
+	public List<JavaPlugin> getPlugins() {
+		return new ArrayList<>(enabled);
+	}
+
 	/**
 	 * Each @EventHandler method gets the events of its parameter type.
 	 */

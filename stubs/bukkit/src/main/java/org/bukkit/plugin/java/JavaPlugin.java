@@ -23,10 +23,10 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin {
 	// Set while the main class is created, so that its field initialisers can already use the plug-in.
-	private static URLClassLoader loadingLoader;
+	private static PluginClassLoader loadingLoader;
 	private static PluginDescriptionFile loadingDescription;
 
-	private final URLClassLoader loader = loadingLoader;
+	private final PluginClassLoader loader = loadingLoader;
 	private final PluginDescriptionFile description = loadingDescription;
 	private final File dataFolder = new File(Bukkit.getServer().getPluginsFolder(), description.getName());
 	private FileConfiguration config;
@@ -35,7 +35,7 @@ public abstract class JavaPlugin {
 	 * Creates the main class that the plugin.yml in the jar (or folder) names.
 	 */
 	public static synchronized JavaPlugin load(File file) throws Exception {
-		loadingLoader = new URLClassLoader(new URL[] { file.toURI().toURL() }, JavaPlugin.class.getClassLoader());
+		loadingLoader = new PluginClassLoader(file.toURI().toURL());
 		URL yml = loadingLoader.findResource("plugin.yml");
 		if (yml == null) {
 			throw new IOException("No plugin.yml in " + file);
@@ -45,6 +45,39 @@ public abstract class JavaPlugin {
 		}
 		Class<?> main = Class.forName(loadingDescription.getMain(), true, loadingLoader);
 		return (JavaPlugin) main.getDeclaredConstructor().newInstance();
+	}
+
+	/**
+	 * Finds the classes of its own jar, then those of the other plug-ins of the server, as a server's do.
+	 */
+	private static class PluginClassLoader extends URLClassLoader {
+		PluginClassLoader(URL url) {
+			super(new URL[] { url }, JavaPlugin.class.getClassLoader());
+		}
+
+		@Override
+		protected Class<?> findClass(String name) throws ClassNotFoundException {
+			try {
+				return super.findClass(name);
+			} catch (ClassNotFoundException e) {
+				for (JavaPlugin plugin : Bukkit.getPluginManager().getPlugins()) {
+					Class<?> found = plugin.loader == this ? null : plugin.loader.findOwnClass(name);
+					if (found != null) {
+						return found;
+					}
+				}
+				throw e;
+			}
+		}
+
+		private Class<?> findOwnClass(String name) {
+			try {
+				Class<?> loaded = findLoadedClass(name);
+				return loaded != null ? loaded : super.findClass(name);
+			} catch (ClassNotFoundException e) {
+				return null;
+			}
+		}
 	}
 
 	private static InputStream open(URL url) throws IOException {
