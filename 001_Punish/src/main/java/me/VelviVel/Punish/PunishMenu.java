@@ -80,7 +80,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 		rsnl.add("  ");
 		}
 		rsnl.add(ChatColor.translateAlternateColorCodes('&', "&7Is Muted: "));
-		if (getMuteTime(target.getUniqueId()) > 1){
+		if (getMuteTime(target.getUniqueId()) >= 1){
 			rsnl.add(ChatColor.translateAlternateColorCodes('&', "&ctrue"));
 		}else{
 			rsnl.add(ChatColor.translateAlternateColorCodes('&', "&cfalse"));
@@ -608,6 +608,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 							OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 							if (getTime(target.getUniqueId()) > 0){
 								resetTime(target.getUniqueId());
+								target.setBanned(false);
 								p.sendMessage(pl.prefix + ChatColor.RED + target.getName() + ChatColor.GREEN + " has been unbanned");
 								}else{
 									p.sendMessage(pl.prefix + ChatColor.RED + "You don't have permission for this.");

@@ -116,6 +116,8 @@ class PunishTest {
 		assertTrue(saw("[Bob] You can't chat when muted."));
 		minutes(1);
 		assertEquals("1", Files.readString(data("mutes.yml").toPath()).split(": ")[1].trim());
+		run("Alice: /punish Bob spamming");
+		assertTrue(saw("Is Muted: , true]"));
 		minutes(1);
 		assertTrue(saw("[Bob] You have been unmuted."));
 		run("Bob: hello");
@@ -167,11 +169,10 @@ class PunishTest {
 		assertTrue(saw("[Alice] [Punish] Bob has been unwarned"));
 		run("Alice: /punish unwarn Bob");
 		assertTrue(saw("[Alice] [Punish] You don't have permission for this."));
-		run("Alice: /punish Bob spamming", "click Alice 23", "Alice: /punish unban Bob");
+		run("Alice: /punish Bob spamming", "click Alice 23", "Alice: /punish unban Bob", "join Bob");
 		assertTrue(saw("[Alice] [Punish] Bob has been unbanned"));
-		minutes(1);
-		run("join Bob", "Alice: /punish reload");
 		assertTrue(saw("[console] Bob joined the game"));
+		run("Alice: /punish reload");
 		assertTrue(saw("[Alice] [Punish] Punish config has been reloaded"));
 	}
 }

@@ -85,7 +85,7 @@ class MenuTest extends ServerTest {
 	@Test
 	void aTempBanRefusesTheLoginUntilTheCountdownLiftsIt() throws Exception {
 		start(SHORT_TIMES, "join Carol", "Alice: /punish Bob spamming", "click Alice 25", "join Bob");
-		assertTrue(saw("[Bob] kicked: You have been banned by Alice."));
+		assertTrue(saw("[Bob] kicked: You have been temp-banned by Alice."));
 		assertTrue(saw("[Bob] login refused: [Punish] You are banned from this server."));
 		run("Alice: /punish Carol flooding", "click Alice 34");
 		assertTrue(saw("[Alice] [Punish] You have temp-banned Carol for 1 days."));

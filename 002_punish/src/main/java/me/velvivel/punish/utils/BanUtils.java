@@ -86,7 +86,7 @@ public class BanUtils {
 		}
 		PunishPlayer tar = new PunishPlayer(this.target);
 		if (tar.isOnline()) {
-			tar.kick(Variables.replacePunishVariables(Messages.BAN_TO_PLAYER, this.sender, this.target, this.reason));
+			tar.kick(Variables.replacePunishVariables(Messages.TEMPBAN_TO_PLAYER, this.sender, this.target, this.reason));
 		}
 		tar.setTempBanned(true, this.time);
 		for (Player p : Bukkit.getOnlinePlayers()) {
