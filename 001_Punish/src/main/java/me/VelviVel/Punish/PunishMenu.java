@@ -249,7 +249,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 									 if (muted.contains(target.getName())){
 										 muted.remove(target.getName());
 										 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
-										 pl.saveMuteYML();
+										 resetMuteTime(target.getUniqueId());
 									 }
 									 cancel();
 								 }
@@ -336,7 +336,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 							 if (muted.contains(target.getName())){
 								 muted.remove(target.getName());
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
-								 pl.saveMuteYML();
+								 resetMuteTime(target.getUniqueId());
 							 }
 							 cancel();
 						 }
@@ -365,7 +365,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 							 if (muted.contains(target.getName())){
 								 muted.remove(target.getName());
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
-								 pl.saveMuteYML();
+								 resetMuteTime(target.getUniqueId());
 							 }
 							 cancel();
 						 }
@@ -394,7 +394,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 							 if (muted.contains(target.getName())){
 								 muted.remove(target.getName());
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
-								 pl.saveMuteYML();
+								 resetMuteTime(target.getUniqueId());
 							 }
 							 cancel();
 						 }
@@ -423,7 +423,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 							 if (muted.contains(target.getName())){
 								 muted.remove(target.getName());
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
-								 pl.saveMuteYML();
+								 resetMuteTime(target.getUniqueId());
 							 }
 							 cancel();
 						 }
@@ -452,7 +452,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 							 if (muted.contains(target.getName())){
 								 muted.remove(target.getName());
 								 target.sendMessage(ChatColor.GREEN + "You have been unmuted.");
-								 pl.saveMuteYML();
+								 resetMuteTime(target.getUniqueId());
 							 }
 							 cancel();
 						 }
@@ -481,7 +481,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 pl.saveTempYML();
 					 }else{
 						 banned.remove(target.getName());
-						 pl.saveTempYML();
+						 resetTime(target.getUniqueId());
 						 target.setBanned(false);
 						 cancel();
 					 }
@@ -504,7 +504,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 pl.saveTempYML();
 					 }else{
 						 banned.remove(target.getName());
-						 pl.saveTempYML();
+						 resetTime(target.getUniqueId());
 						 target.setBanned(false);
 						 cancel();
 					 }
@@ -527,7 +527,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 pl.saveTempYML();
 					 }else{
 						 banned.remove(target.getName());
-						 pl.saveTempYML();
+						 resetTime(target.getUniqueId());
 						 target.setBanned(false);
 						 cancel();
 					 }
@@ -550,7 +550,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 pl.saveTempYML();
 					 }else{
 						 banned.remove(target.getName());
-						 pl.saveTempYML();
+						 resetTime(target.getUniqueId());
 						 target.setBanned(false);
 						 cancel();
 					 }
@@ -574,7 +574,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 						 pl.saveTempYML();
 					 }else{
 						 banned.remove(target.getName());
-						 pl.saveTempYML();
+						 resetTime(target.getUniqueId());
 						 target.setBanned(false);
 						 cancel();
 					 }

@@ -120,8 +120,9 @@ class PunishTest {
 		assertTrue(saw("Is Muted: , true]"));
 		minutes(1);
 		assertTrue(saw("[Bob] You have been unmuted."));
-		run("Bob: hello");
+		run("Bob: hello", "Alice: /punish Bob spamming");
 		assertTrue(saw("[Alice] <Bob> hello"));
+		assertTrue(saw("Is Muted: , false]"));
 	}
 
 	@Test
@@ -138,7 +139,7 @@ class PunishTest {
 		assertTrue(saw("[console] Bob joined the game"));
 		run("Alice: /punish Bob griefing", "click Alice 44");
 		minutes(3);
-		run("join Bob");
+		run("Alice: /punish unban Bob", "join Bob");
 		assertTrue(saw("[Bob] login refused"));
 	}
 
@@ -155,8 +156,9 @@ class PunishTest {
 		assertFalse(saw("unmuted"));
 		minutes(1);
 		assertTrue(saw("[Bob] You have been unmuted."));
-		run("Bob: hello");
+		run("Bob: hello", "Alice: /punish Bob spamming");
 		assertTrue(saw("[Alice] <Bob> hello"));
+		assertTrue(saw("Is Muted: , false]"));
 	}
 
 	@Test
