@@ -20,8 +20,7 @@ public class Punish extends JavaPlugin {
     public File muteConfigFile;
     
     /**
-     * Read once when the plugin object is constructed, before onEnable runs, so later edits to
-     * config.yml only take effect when the plugin is created again.
+     * Read when the plugin object is constructed, before onEnable runs, and again by /punish reload.
      */
     public int maxwarns = getConfig().getInt("Max-Warns");
 	public String action = getConfig().getString("Action");
@@ -55,8 +54,8 @@ public class Punish extends JavaPlugin {
 
     /**
      * Replaces playersFile with a fresh configuration, dropping unsaved changes. A missing folder
-     * or file is created empty. Failures are only printed, and a failed load leaves the
-     * configuration empty.
+     * or file is created empty. Failures are printed, and a failed load leaves the configuration
+     * empty and configFile null, so nothing is saved over the file that could not be read.
      */
     public void loadPlayerYML() {
     	configFile = new File(getDataFolder(), "warns.yml");
@@ -82,13 +81,15 @@ public class Punish extends JavaPlugin {
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.configFile = null;
         }
     }
 
     /**
-     * Overwrites warns.yml with whatever is held in memory.
+     * Overwrites warns.yml with whatever is held in memory, unless it could not be loaded.
      */
     public void savePlayerYML() {
+        if (this.configFile == null) return;
         try {
             this.playersFile.save(this.configFile);
         }
@@ -121,10 +122,12 @@ public class Punish extends JavaPlugin {
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.TempbanConfigFile = null;
         }
     }
 
     public void saveTempYML() {
+        if (this.TempbanConfigFile == null) return;
         try {
             this.tempbanFile.save(this.TempbanConfigFile);
         }
@@ -157,10 +160,12 @@ public class Punish extends JavaPlugin {
         }
         catch (Exception e) {
             e.printStackTrace();
+            this.muteConfigFile = null;
         }
     }
 
     public void saveMuteYML() {
+        if (this.muteConfigFile == null) return;
         try {
             this.muteFile.save(this.muteConfigFile);
         }

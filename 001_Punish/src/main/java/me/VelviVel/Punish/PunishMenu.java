@@ -3,6 +3,7 @@ package me.VelviVel.Punish;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -36,7 +37,8 @@ public class PunishMenu implements Listener, CommandExecutor {
 	public String unban = "§c/punish unban <player> §b- §7Unban the specified player";
 	public String reload = "§c/punish reload §b- §7Reload the config";
 	
-	ArrayList<String> muted = new ArrayList<String>();
+	// Read by the chat listener off the main thread.
+	List<String> muted = new CopyOnWriteArrayList<String>();
 	ArrayList<String> banned = new ArrayList<String>();
 	
 	public PunishMenu(Punish pl){
@@ -193,6 +195,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 
 		String tar = event.getInventory().getTitle().split(" ")[1];
 		Player target = Bukkit.getPlayer(tar);
+		if (target == null) return;
 		String reason = ChatColor.translateAlternateColorCodes('&', event.getInventory().getItem(26).getItemMeta().getLore().get(1));
 		switch (item.getType()){
 		//KICK ONLY
@@ -217,7 +220,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 				Bukkit.broadcastMessage(pl.prefix + ChatColor.RED + target.getName() + ChatColor.GREEN + " has been warned by " + ChatColor.RED + player.getName() + ChatColor.GREEN + " for " + reason);
 				
 				levelPlayerUp(target.getUniqueId());
-				if (getLevel(target.getUniqueId()) == pl.maxwarns){
+				if (getLevel(target.getUniqueId()) >= pl.maxwarns){
 					if (pl.action.toLowerCase().equalsIgnoreCase("BAN")){
 						target.kickPlayer(ChatColor.GREEN + "You have received your last warning and have been banned.");
 						target.setBanned(true);
@@ -596,6 +599,8 @@ public class PunishMenu implements Listener, CommandExecutor {
 					if (args[0].equalsIgnoreCase("reload")){
 						if (p.hasPermission("punish.reload")){
 							pl.reloadConfig();
+							pl.maxwarns = pl.getConfig().getInt("Max-Warns");
+							pl.action = pl.getConfig().getString("Action");
 							p.sendMessage(pl.prefix + ChatColor.GREEN + "Punish config has been reloaded");
 						}else{
 							p.sendMessage(pl.prefix + ChatColor.RED + "You don't have permission for this.");
@@ -616,12 +621,12 @@ public class PunishMenu implements Listener, CommandExecutor {
 						}
 					}else if (args[0].equalsIgnoreCase("unmute")){
 						if(p.hasPermission("punish.unmute")){
-							Player target = Bukkit.getPlayer(args[1]);
+							OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 							if (getMuteTime(target.getUniqueId()) >= 1){
 								if (muted.contains(target.getName())){
 									resetMuteTime(target.getUniqueId());
 									p.sendMessage(pl.prefix + ChatColor.RED + target.getName() + ChatColor.GREEN + " has been unmuted");
-									target.sendMessage(pl.prefix + ChatColor.GREEN + "You have been unmuted.");
+									if (target.isOnline()) target.getPlayer().sendMessage(pl.prefix + ChatColor.GREEN + "You have been unmuted.");
 								}else{
 									p.sendMessage(pl.prefix + ChatColor.RED + target.getName() + ChatColor.GREEN + " is not muted");
 								}
@@ -633,7 +638,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 						}
 					}else if(args[0].equalsIgnoreCase("unwarn")){
 						if (p.hasPermission("punish.unwarn")){
-							Player target = Bukkit.getPlayer(args[1]);
+							OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 							if (getLevel(target.getUniqueId()) > 0){
 								resetLevel(target.getUniqueId());
 								p.sendMessage(pl.prefix + ChatColor.RED + target.getName() + ChatColor.GREEN + " has been unwarned");
@@ -646,10 +651,8 @@ public class PunishMenu implements Listener, CommandExecutor {
 						if (tar != null){
 							if (tar.isOp() == false && !tar.hasPermission("punish.bypass")){
 								String message = "";
-								for (String m: args){
-									if (!m.equals(args[0])){
-										message+= m + " ";
-									}
+								for (int i = 1; i < args.length; i++){
+									message+= args[i] + " ";
 								}
 								punishGUI(p, message, tar);
 							}else{

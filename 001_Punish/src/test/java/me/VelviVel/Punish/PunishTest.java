@@ -65,6 +65,14 @@ class PunishTest {
 		data("warns.yml").delete();
 		run("stop");
 		assertTrue(data("warns.yml").isFile());
+		for (String name : new String[] { "warns.yml", "tempBans.yml", "mutes.yml" }) {
+			Files.writeString(data(name).toPath(), "[unreadable");
+		}
+		start(null);
+		run("Alice: /punish Bob spamming", "click Alice 53", "click Alice 12", "click Alice 14", "stop");
+		for (String name : new String[] { "warns.yml", "tempBans.yml", "mutes.yml" }) {
+			assertEquals("[unreadable", Files.readString(data(name).toPath()), name);
+		}
 	}
 
 	@Test
@@ -171,10 +179,18 @@ class PunishTest {
 		assertTrue(saw("[Alice] [Punish] Bob has been unwarned"));
 		run("Alice: /punish unwarn Bob");
 		assertTrue(saw("[Alice] [Punish] You don't have permission for this."));
+		run("Alice: /punish Bob spamming", "click Alice 12", "click Alice 53", "quit Bob", "Alice: /punish unmute Bob",
+				"Alice: /punish unwarn Bob", "join Bob", "Bob: hello");
+		assertTrue(saw("[Alice] [Punish] Bob has been unmuted"));
+		assertTrue(saw("[Alice] [Punish] Bob has been unwarned"));
+		assertTrue(saw("[Alice] <Bob> hello"));
 		run("Alice: /punish Bob spamming", "click Alice 23", "Alice: /punish unban Bob", "join Bob");
 		assertTrue(saw("[Alice] [Punish] Bob has been unbanned"));
 		assertTrue(saw("[console] Bob joined the game"));
+		Files.writeString(data("config.yml").toPath(), "Max-Warns: 1\nAction: KICK\n");
 		run("Alice: /punish reload");
 		assertTrue(saw("[Alice] [Punish] Punish config has been reloaded"));
+		run("Alice: /punish Bob spamming", "click Alice 53");
+		assertTrue(saw("[Bob] kicked: You have received your last warning and have been kicked."));
 	}
 }

@@ -3,12 +3,19 @@ package org.bukkit;
 
 import java.util.UUID;
 
+import org.bukkit.entity.Player;
+
 public interface OfflinePlayer {
 	String getName();
 
 	UUID getUniqueId();
 
 	boolean isOnline();
+
+	/**
+	 * The online player, or null.
+	 */
+	Player getPlayer();
 
 	/**
 	 * Puts the player on the server's ban list, or takes them off it.

@@ -46,6 +46,11 @@ public class Player implements OfflinePlayer, CommandSender {
 	}
 
 	@Override
+	public Player getPlayer() {
+		return isOnline() ? this : null;
+	}
+
+	@Override
 	public void setBanned(boolean banned) {
 		Bukkit.getServer().setBanned(name, banned);
 	}
