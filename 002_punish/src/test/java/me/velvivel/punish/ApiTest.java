@@ -1,9 +1,11 @@
 package me.velvivel.punish;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import me.velvivel.punish.customevents.PunishIpBanEvent;
 import me.velvivel.punish.customevents.PunishMuteEvent;
@@ -63,6 +65,11 @@ class ApiTest extends ServerTest {
 		run("kick Bob", "join Bob", "Alice: /punish check Bob");
 		assertTrue(saw("[Bob] login refused: [Punish] You are banned from this server."));
 		assertTrue(saw("[Alice] IP Banned: true"));
+		bob.setIpBanned(false);
+		bob.setBanned(true);
+		bob.setTempBanned(true, 0);
+		run("join Bob");
+		assertTrue(saw("[Bob] login refused: [Punish] You are banned from this server."));
 	}
 
 	@Test
@@ -86,5 +93,9 @@ class ApiTest extends ServerTest {
 		File[] old = file("oldlogs").toFile().listFiles();
 		assertEquals(1, old.length);
 		assertEquals(0, Punish.getInstance().getLog().getSize());
+		run("Alice: /punish Bob spamming", "click Alice 22");
+		Files.move(file("oldlogs"), file("archived"));
+		write("oldlogs", "");
+		assertFalse(Punish.getInstance().getLog().purge());
 	}
 }

@@ -16,7 +16,7 @@ public class Login implements Listener {
 		Player p = e.getPlayer();
 		PunishPlayer pp = new PunishPlayer(p);
 		if(pp.isTempBanned() && pp.getBanTime().equalsIgnoreCase("Not Banned"))
-			pp.setBanned(false);
+			pp.setTempBanned(false);
 		// Players without a profile in the active store (SQL or file) are let in without ban
 		// checks.
 		if(!pp.hasProfile(Punish.getInstance().useSql))

@@ -38,7 +38,7 @@ public class PlayersFile {
 		Reader defConfigStream = null;
 		try {
 			defConfigStream = new InputStreamReader(
-					pl.getResource("players.yml"), "UTF8");
+					pl.getResource("data/players.yml"), "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public class PlayersFile {
 					+ "/data/" + File.separator, "players.yml");
 		}
 		if (!playersFile.exists()) {
-			pl.saveResource("players.yml", false);
+			pl.saveResource("data/players.yml", false);
 		}
 	}
 

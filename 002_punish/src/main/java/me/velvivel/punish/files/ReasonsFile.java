@@ -38,7 +38,7 @@ public class ReasonsFile {
 		Reader defConfigStream = null;
 		try {
 			defConfigStream = new InputStreamReader(
-					pl.getResource("reasons.yml"), "UTF8");
+					pl.getResource("data/reasons.yml"), "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -79,7 +79,7 @@ public class ReasonsFile {
 					+ "/data/" + File.separator, "reasons.yml");
 		}
 		if (!reasonsFile.exists()) {
-			pl.saveResource("reasons.yml", false);
+			pl.saveResource("data/reasons.yml", false);
 		}
 	}
 

@@ -64,7 +64,9 @@ public class LogFile
             // When there is no log.txt, nothing is archived and no new file is made. logToFile
             // creates it on the next write.
             if (saveTo.exists()) {
-                saveTo.renameTo(new File(oldLogs, "log - " + this.getTime() + ".txt"));
+                if (!saveTo.renameTo(new File(oldLogs, "log - " + this.getTime() + ".txt"))) {
+                    return false;
+                }
                 saveTo.createNewFile();
             }
             return true;

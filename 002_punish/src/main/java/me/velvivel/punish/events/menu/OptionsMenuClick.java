@@ -38,7 +38,7 @@ public class OptionsMenuClick implements Listener {
 			// An item must match both the material and the exact display name; a same-material
 			// item with another name returns here.
 			if (item.getType() == Punish.getInstance().getItem().getUnmuteItem().getType())
-				if (!(item.getItemMeta().getDisplayName().equals(Messages.OPTIONS_UNMUTE_NAME)))
+				if (!(Messages.OPTIONS_UNMUTE_NAME.equals(item.getItemMeta().getDisplayName())))
 					return;
 				else {
 					// Either the specific permission or punish.admin is enough.
@@ -51,7 +51,7 @@ public class OptionsMenuClick implements Listener {
 					}
 				}
 			if (item.getType() == Punish.getInstance().getItem().getUnwarnItem().getType())
-				if (!(item.getItemMeta().getDisplayName().equals(Messages.OPTIONS_UNWARN_NAME)))
+				if (!(Messages.OPTIONS_UNWARN_NAME.equals(item.getItemMeta().getDisplayName())))
 					return;
 				else {
 					if ((canUnwarn) || (isAdmin)) {
@@ -67,7 +67,7 @@ public class OptionsMenuClick implements Listener {
 					}
 				}
 			if (item.getType() == Punish.getInstance().getItem().getUnbanItem().getType())
-				if (!(item.getItemMeta().getDisplayName().equals(Messages.OPTIONS_UNBAN_NAME)))
+				if (!(Messages.OPTIONS_UNBAN_NAME.equals(item.getItemMeta().getDisplayName())))
 					return;
 				else {
 					if ((canUnban) || (isAdmin)) {

@@ -23,7 +23,9 @@ public class PunishListClickEvent implements Listener {
 
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
-		if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == null))
+		// Clicks on empty slots and unnamed items are ignored.
+		if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == null) || !e.getCurrentItem().hasItemMeta()
+				|| (e.getCurrentItem().getItemMeta().getDisplayName() == null))
 			return;
 		if ((ChatColor.stripColor(e.getInventory().getName()).startsWith("[Punish] "))) {
 			e.getInventory().getName().split(" ");

@@ -39,8 +39,9 @@ public class PunishMenuClick implements Listener {
 		final boolean canWarn = e.getWhoClicked().hasPermission("punish.warn");
 		final boolean canMute = e.getWhoClicked().hasPermission("punish.tempban");
 
-		// Clicks on empty slots are ignored before the title is read.
-		if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == null)) return;
+		// Clicks on empty slots and unnamed items are ignored before the title is read.
+		if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == null) || !e.getCurrentItem().hasItemMeta()
+				|| (e.getCurrentItem().getItemMeta().getDisplayName() == null)) return;
 		if (ChatColor.stripColor(e.getInventory().getName()).startsWith("Punish")) {
 			// The menu title is "Punish <target>", so the target name is the second word
 			final String[] name = e.getInventory().getName().split(" ");
