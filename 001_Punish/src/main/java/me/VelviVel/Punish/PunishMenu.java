@@ -485,7 +485,8 @@ public class PunishMenu implements Listener, CommandExecutor {
 					 }else{
 						 banned.remove(target.getName());
 						 resetTime(target.getUniqueId());
-						 target.setBanned(false);
+						 // Below 0, /punish unban lifted it already, and a ban made since stays.
+						 if (i == 0) target.setBanned(false);
 						 cancel();
 					 }
 				 }
@@ -508,7 +509,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 					 }else{
 						 banned.remove(target.getName());
 						 resetTime(target.getUniqueId());
-						 target.setBanned(false);
+						 if (i == 0) target.setBanned(false);
 						 cancel();
 					 }
 				 }
@@ -531,7 +532,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 					 }else{
 						 banned.remove(target.getName());
 						 resetTime(target.getUniqueId());
-						 target.setBanned(false);
+						 if (i == 0) target.setBanned(false);
 						 cancel();
 					 }
 				 }
@@ -554,7 +555,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 					 }else{
 						 banned.remove(target.getName());
 						 resetTime(target.getUniqueId());
-						 target.setBanned(false);
+						 if (i == 0) target.setBanned(false);
 						 cancel();
 					 }
 				 }
@@ -578,7 +579,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 					 }else{
 						 banned.remove(target.getName());
 						 resetTime(target.getUniqueId());
-						 target.setBanned(false);
+						 if (i == 0) target.setBanned(false);
 						 cancel();
 					 }
 				 }

@@ -145,6 +145,8 @@ class PunishTest {
 		minutes(1);
 		run("join Bob");
 		assertTrue(saw("[console] Bob joined the game"));
+		run("Alice: /punish Bob spamming", "click Alice 14", "Alice: /punish unban Bob", "join Bob");
+		assertTrue(saw("[console] Bob joined the game"));
 		run("Alice: /punish Bob griefing", "click Alice 44");
 		minutes(3);
 		run("Alice: /punish unban Bob", "join Bob");
