@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Punish extends JavaPlugin {
 
 
-	public File configFile;
+	public File playersConfigFile;
     public YamlConfiguration playersFile;
     
     public YamlConfiguration tempbanFile;
@@ -55,10 +55,10 @@ public class Punish extends JavaPlugin {
     /**
      * Replaces playersFile with a fresh configuration, dropping unsaved changes. A missing folder
      * or file is created empty. Failures are printed, and a failed load leaves the configuration
-     * empty and configFile null, so nothing is saved over the file that could not be read.
+     * empty and playersConfigFile null, so nothing is saved over the file that could not be read.
      */
     public void loadPlayerYML() {
-    	configFile = new File(getDataFolder(), "warns.yml");
+    	playersConfigFile = new File(getDataFolder(), "warns.yml");
         playersFile = new YamlConfiguration();
         if (!this.getDataFolder().exists()) {
             try {
@@ -68,20 +68,20 @@ public class Punish extends JavaPlugin {
                 e.printStackTrace();
             }
         }
-        if (!this.configFile.exists()) {
+        if (!this.playersConfigFile.exists()) {
             try {
-                this.configFile.createNewFile();
+                this.playersConfigFile.createNewFile();
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
         }
         try {
-            this.playersFile.load(this.configFile);
+            this.playersFile.load(this.playersConfigFile);
         }
         catch (Exception e) {
             e.printStackTrace();
-            this.configFile = null;
+            this.playersConfigFile = null;
         }
     }
 
@@ -89,9 +89,9 @@ public class Punish extends JavaPlugin {
      * Overwrites warns.yml with whatever is held in memory, unless it could not be loaded.
      */
     public void savePlayerYML() {
-        if (this.configFile == null) return;
+        if (this.playersConfigFile == null) return;
         try {
-            this.playersFile.save(this.configFile);
+            this.playersFile.save(this.playersConfigFile);
         }
         catch (IOException e) {
             e.printStackTrace();
