@@ -110,7 +110,7 @@ public class PunishMenu implements Listener, CommandExecutor {
 		
 		ItemStack twentymute = getItem(Material.STAINED_CLAY, 1, 14,ChatColor.GREEN + "Mute for: " + ChatColor.RED + "20 minutes", null);
 		
-		ItemStack thirtytymute = getItem(Material.WOOL, 1, 14,ChatColor.GREEN + "Mute for: " + ChatColor.RED + "30 minutes", null);
+		ItemStack thirtymute = getItem(Material.WOOL, 1, 14,ChatColor.GREEN + "Mute for: " + ChatColor.RED + "30 minutes", null);
 		
 		//TEMP-BAN
 		ItemStack tempsign = new ItemStack(Material.SIGN);
@@ -118,15 +118,15 @@ public class PunishMenu implements Listener, CommandExecutor {
 		tsm.setDisplayName(ChatColor.RED + "Temp-Ban");
 		tempsign.setItemMeta(tsm);
 		
-		ItemStack fiveban = getItem(Material.STAINED_CLAY, 1, 12,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "10 minutes", null);
+		ItemStack tenminban = getItem(Material.STAINED_CLAY, 1, 12,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "10 minutes", null);
 		
-		ItemStack tenban = getItem(Material.STAINED_CLAY, 1, 13,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "30 minutes", null);
+		ItemStack thirtyminban = getItem(Material.STAINED_CLAY, 1, 13,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "30 minutes", null);
 		
-		ItemStack fifteenban = getItem(Material.STAINED_CLAY, 1, 4,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "1 hour", null);
+		ItemStack hourban = getItem(Material.STAINED_CLAY, 1, 4,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "1 hour", null);
 		
-		ItemStack twentyban = getItem(Material.STAINED_CLAY, 1, 14,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "5 hours", null);
+		ItemStack fivehourban = getItem(Material.STAINED_CLAY, 1, 14,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "5 hours", null);
 		
-		ItemStack thirtytyban = getItem(Material.WOOL, 1, 14,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "24 hours", null);
+		ItemStack dayban = getItem(Material.WOOL, 1, 14,ChatColor.GREEN + "Ban for: " + ChatColor.RED + "24 hours", null);
 		
 		//BAN
 		ItemStack ban = new ItemStack(Material.TNT);
@@ -141,15 +141,15 @@ public class PunishMenu implements Listener, CommandExecutor {
 			punish.setItem(21, tenmute);
 			punish.setItem(30, fifteenmute);
 			punish.setItem(39, twentymute);
-			punish.setItem(48, thirtytymute);
+			punish.setItem(48, thirtymute);
 		}
 		if (p.hasPermission("punish.tempban")){
 			punish.setItem(5, tempsign);
-			punish.setItem(14, fiveban);
-			punish.setItem(23, tenban);
-			punish.setItem(32, fifteenban);
-			punish.setItem(41, twentyban);
-			punish.setItem(50, thirtytyban);
+			punish.setItem(14, tenminban);
+			punish.setItem(23, thirtyminban);
+			punish.setItem(32, hourban);
+			punish.setItem(41, fivehourban);
+			punish.setItem(50, dayban);
 		}
 		if (p.hasPermission("punish.kick")){
 			punish.setItem(35, kicksign);
