@@ -21,7 +21,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public class PunishMenu implements Listener, CommandExecutor {
 	
@@ -236,7 +235,6 @@ public class PunishMenu implements Listener, CommandExecutor {
 							}
 						}else{
 						target.sendMessage(pl.prefix + ChatColor.RED + "You have received your last warning and have been muted.");
-						BukkitScheduler scheduler = Bukkit.getScheduler();
 						muted.add(target.getName());
 						resetLevel(target.getUniqueId());
 						setMuteTime(target.getUniqueId(), pl.getConfig().getInt("Mute-Time"));
@@ -271,7 +269,6 @@ public class PunishMenu implements Listener, CommandExecutor {
 		break;
 		//TEMP-BAN AND MUTE
 		case STAINED_CLAY:
-			BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 			//10 minutes ban
 			if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GREEN + "Ban for: " + ChatColor.RED + "10 minutes")){
 				setTempTimes("10", player, target, reason);
@@ -319,7 +316,6 @@ public class PunishMenu implements Listener, CommandExecutor {
 	}
 	
 	public void setMuteTimes(String n, Player player, Player target, String reason){
-		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		//5 minutes mute
 		if (n.equals("5")){
 			if (!muted.contains(target.getName())){
@@ -468,7 +464,6 @@ public class PunishMenu implements Listener, CommandExecutor {
 	}
 	
 	public void setTempTimes(String n, Player player, Player target, String reason){
-		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 		if (n.equals("10")){
 			setTime(target.getUniqueId(), 10);
 			target.kickPlayer(ChatColor.GREEN + "You have been Temp-Banned for: " + ChatColor.RED + getTime(target.getUniqueId()) + "minutes" + "\n" + ChatColor.GRAY + "Reason: " + ChatColor.RED + reason);
