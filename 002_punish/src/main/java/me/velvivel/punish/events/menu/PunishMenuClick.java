@@ -33,11 +33,11 @@ public class PunishMenuClick implements Listener {
 	@EventHandler
 	public void onClick(final InventoryClickEvent e) {
 		final boolean canBan = e.getWhoClicked().hasPermission("punish.ban");
-		final boolean canTempBan = e.getWhoClicked().hasPermission("punish.mute");
+		final boolean canMute = e.getWhoClicked().hasPermission("punish.mute");
 		final boolean isAdmin = e.getWhoClicked().hasPermission("punish.admin");
 		final boolean canKick = e.getWhoClicked().hasPermission("punish.kick");
 		final boolean canWarn = e.getWhoClicked().hasPermission("punish.warn");
-		final boolean canMute = e.getWhoClicked().hasPermission("punish.tempban");
+		final boolean canTempBan = e.getWhoClicked().hasPermission("punish.tempban");
 
 		// Clicks on empty slots and unnamed items are ignored before the title is read.
 		if ((e.getCurrentItem() == null) || (e.getCurrentItem().getType() == null) || !e.getCurrentItem().hasItemMeta()
@@ -50,7 +50,6 @@ public class PunishMenuClick implements Listener {
 			// codes are stripped so the bare name is looked up.
 			final OfflinePlayer target = Bukkit.getOfflinePlayer(ChatColor.stripColor(name[1].replace(" ", "")));
 			final PunishPlayer tar = new PunishPlayer(target);
-			new PunishPlayer((Player) e.getWhoClicked());
 			final ItemStack item = e.getCurrentItem();
 
 			// The severity items share a material, so both the display-name prefix and the slot
@@ -60,7 +59,7 @@ public class PunishMenuClick implements Listener {
 					// Index 1 of the severity placement is the tempban slot and index 0 is the
 					// mute slot.
 					if (e.getSlot() == Punish.getInstance().getItemPlacement().getSev1()[1]) {
-						if (!canMute) {
+						if (!canTempBan) {
 							if (!isAdmin) {
 								e.getWhoClicked().sendMessage(Messages.NO_PERMS);
 								e.setCancelled(true);
@@ -74,7 +73,7 @@ public class PunishMenuClick implements Listener {
 					e.getWhoClicked().closeInventory();
 				} else if (item.getItemMeta().getDisplayName().startsWith(Messages.PUNISH_MUTE_NAME)) {
 					if (e.getSlot() == Punish.getInstance().getItemPlacement().getSev1()[0]) {
-						if (!canTempBan) {
+						if (!canMute) {
 							if (!isAdmin) {
 								e.getWhoClicked().sendMessage(Messages.NO_PERMS);
 								e.setCancelled(true);
@@ -94,7 +93,7 @@ public class PunishMenuClick implements Listener {
 			if (item.getType() == Punish.getInstance().getItem().getSev2().getType()) {
 				if (item.getItemMeta().getDisplayName().startsWith(Messages.PUNISH_TEMPBAN_NAME)) {
 					if (e.getSlot() == Punish.getInstance().getItemPlacement().getSev2()[1]) {
-						if (!canMute) {
+						if (!canTempBan) {
 							if (!isAdmin) {
 								e.getWhoClicked().sendMessage(Messages.NO_PERMS);
 								e.setCancelled(true);
@@ -108,7 +107,7 @@ public class PunishMenuClick implements Listener {
 					e.getWhoClicked().closeInventory();
 				} else if (item.getItemMeta().getDisplayName().startsWith(Messages.PUNISH_MUTE_NAME)) {
 					if (e.getSlot() == Punish.getInstance().getItemPlacement().getSev2()[0]) {
-						if (!canTempBan) {
+						if (!canMute) {
 							if (!isAdmin) {
 								e.getWhoClicked().sendMessage(Messages.NO_PERMS);
 								e.setCancelled(true);
@@ -145,7 +144,7 @@ public class PunishMenuClick implements Listener {
 				} else {
 					final BanUtils s = new BanUtils((Player) e.getWhoClicked(), target);
 					s.unban();
-					((Player) e.getWhoClicked()).sendMessage(Messages.UNBAN);
+					e.getWhoClicked().sendMessage(Messages.UNBAN);
 				}
 				e.setCancelled(true);
 				e.getWhoClicked().closeInventory();
