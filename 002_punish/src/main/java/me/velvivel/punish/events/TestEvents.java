@@ -29,19 +29,15 @@ public class TestEvents implements Listener {
 						+ event.getReason() + " " + event.getBannedIp());
 	}
 	
-	/**
-	 * These methods share the name onIpBan; Bukkit dispatches by parameter type, so each receives
-	 * only its own event.
-	 */
 	@EventHandler
-	public void onIpBan(PunishTempBanEvent event) {
+	public void onTempBan(PunishTempBanEvent event) {
 		Bukkit.broadcastMessage(
 				ChatColor.GREEN + event.getSender().getName() + " " + event.getTarget().getName() + " "
 						+ event.getReason() + " " + event.getTime());
 	}
 	
 	@EventHandler
-	public void onIpBan(PunishMuteEvent event) {
+	public void onMute(PunishMuteEvent event) {
 		Bukkit.broadcastMessage(
 				ChatColor.GREEN + event.getSender().getName() + " " + event.getTarget().getName() + " "
 						+ event.getReason() + " " + event.getTime());
