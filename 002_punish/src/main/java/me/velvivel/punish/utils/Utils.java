@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import me.velvivel.punish.Punish;
 import me.velvivel.punish.config.Reasons;
-import me.velvivel.punish.player.PunishPlayer;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -24,7 +23,6 @@ public class Utils {
 				.getConfigurationSection("Players").getKeys(false);
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
-			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
 			// Players without stored reasons add nothing.
 			if (Reasons.get(op) == null) continue;
 			// Counts every entry, whatever its type.
@@ -39,7 +37,6 @@ public class Utils {
 				.getConfigurationSection("Players").getKeys(false);
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
-			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
 			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
 				// Only the first space-separated word is matched: Reasons.add stores it as the
@@ -58,7 +55,6 @@ public class Utils {
 				.getConfigurationSection("Players").getKeys(false);
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
-			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
 			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
 				// Ban, TempBan and IPBan entries all count as bans.
@@ -77,7 +73,6 @@ public class Utils {
 				.getConfigurationSection("Players").getKeys(false);
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
-			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
 			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
 				if (res.split(" ")[0].equals("&b" + Reasons.Type.Kick)) {
@@ -94,7 +89,6 @@ public class Utils {
 				.getConfigurationSection("Players").getKeys(false);
 		for (String s : cs) {
 			OfflinePlayer op = Bukkit.getOfflinePlayer(UUID.fromString(s));
-			new PunishPlayer(Bukkit.getOfflinePlayer(UUID.fromString(s)));
 			if (Reasons.get(op) == null) continue;
 			for (String res : Reasons.get(op)) {
 				if (res.split(" ")[0].equals("&b" + Reasons.Type.Mute)) {

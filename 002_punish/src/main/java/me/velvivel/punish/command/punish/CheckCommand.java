@@ -48,7 +48,6 @@ public class CheckCommand implements CommandInterface {
 				// Reasons
 				List<String> msg = new ArrayList<String>();
 				msg.add(ChatColor.translateAlternateColorCodes('&', "&b&lPast 5 reasons:"));
-				List<String> reasons = new ArrayList<String>();
 				// size is the last index and end is four below it, so at most five reasons are
 				// shown, newest (highest index) first. For 7 reasons the loop runs over indices 6
 				// down to 2. For 3 reasons it runs over 2 down to -2, and the i > -1 check skips
@@ -110,7 +109,6 @@ public class CheckCommand implements CommandInterface {
 				// Reasons
 				List<String> msg = new ArrayList<String>();
 				msg.add(ChatColor.translateAlternateColorCodes('&', "&b&lPast 5 reasons:"));
-				List<String> reasons = new ArrayList<String>();
 				int size = Reasons.get(target) == null ? 0 : Reasons.get(target).size() - 1;
 				int end = size - 4;
 				

@@ -98,10 +98,6 @@ public class MenuCommand implements CommandInterface {
 						return false;
 					}
 
-					if (tar.isOnline()) {
-						target = (Player) target;
-					}
-
 					String reason = "";
 
 					// Loop through to get reason, skipping the target name

@@ -28,7 +28,6 @@ public class PunishListClickEvent implements Listener {
 				|| (e.getCurrentItem().getItemMeta().getDisplayName() == null))
 			return;
 		if ((ChatColor.stripColor(e.getInventory().getName()).startsWith("[Punish] "))) {
-			e.getInventory().getName().split(" ");
 			ItemStack item = e.getCurrentItem();
 			// The target is resolved from the clicked item's name before the item type is checked.
 			OfflinePlayer target = Bukkit
